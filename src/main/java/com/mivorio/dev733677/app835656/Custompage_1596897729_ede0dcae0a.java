@@ -190,7 +190,7 @@ public class Custompage_1596897729_ede0dcae0a extends MivorioActivity {
         // No-op until onCreateOptionsMenu has stored the item. onCreateOptionsMenu replays the
         // indicator if a load is already running.
         if (this.refreshItem != null) {
-            android.support.v4.view.g.b(this.refreshItem);
+            android.support.v4.view.MenuItemCompat.expandActionView(this.refreshItem);
         }
     }
 
@@ -321,7 +321,7 @@ public class Custompage_1596897729_ede0dcae0a extends MivorioActivity {
             if (Custompage_1596897729_ede0dcae0a.this.geolocationEnabled) {
                 // Allows at once only when both fine and coarse location are already granted (0 is
                 // PERMISSION_GRANTED).
-                if (android.support.v4.content.a_2.checkSelfPermission(Custompage_1596897729_ede0dcae0a.this, "android.permission.ACCESS_FINE_LOCATION") == 0 && android.support.v4.content.a_2.checkSelfPermission(Custompage_1596897729_ede0dcae0a.this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage_1596897729_ede0dcae0a.this, "android.permission.ACCESS_FINE_LOCATION") == 0 && android.support.v4.content.ContextCompat.checkSelfPermission(Custompage_1596897729_ede0dcae0a.this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
                     callback.invoke(origin, true, false);
                     return;
                 }
@@ -361,9 +361,9 @@ public class Custompage_1596897729_ede0dcae0a extends MivorioActivity {
                         Custompage_1596897729_ede0dcae0a.this.geoCallback.invoke(Custompage_1596897729_ede0dcae0a.this.geoOrigin, false, false);
                     }
                 };
-                android.support.v7.app.c.a_2 dialog = new android.support.v7.app.c.a_2(Custompage_1596897729_ede0dcae0a.this).b(message).a(clickListener).b(clickListener);
-                dialog.a.s = onCancelListener;
-                dialog.a().show();
+                android.support.v7.app.AlertDialog.Builder dialog = new android.support.v7.app.AlertDialog.Builder(Custompage_1596897729_ede0dcae0a.this).setMessage(message).setPositiveButton(android.R.string.ok, clickListener).setNegativeButton(android.R.string.cancel, clickListener);
+                dialog.setOnCancelListener(onCancelListener);
+                dialog.create().show();
                 return;
             }
             callback.invoke(origin, false, false);
@@ -407,10 +407,10 @@ public class Custompage_1596897729_ede0dcae0a extends MivorioActivity {
                 view.loadUrl("about:blank");
                 // No dialog is attached to an activity that is paused or finishing.
                 if (Custompage_1596897729_ede0dcae0a.this.resumed && !Custompage_1596897729_ede0dcae0a.this.isFinishing()) {
-                    android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Custompage_1596897729_ede0dcae0a.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage_1596897729_ede0dcae0a.this);
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                             if (Custompage_1596897729_ede0dcae0a.this.currentUrl != null) {
@@ -418,13 +418,13 @@ public class Custompage_1596897729_ede0dcae0a extends MivorioActivity {
                             }
                         }
                     });
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    builder.a().show();
+                    builder.create().show();
                 }
             }
         }
@@ -616,7 +616,7 @@ public class Custompage_1596897729_ede0dcae0a extends MivorioActivity {
         public final void onPageFinished(WebView view, String url) {
             Custompage_1596897729_ede0dcae0a.this.pageLoading = false;
             if (Custompage_1596897729_ede0dcae0a.this.refreshItem != null) {
-                android.support.v4.view.g.a(Custompage_1596897729_ede0dcae0a.this.refreshItem);
+                android.support.v4.view.MenuItemCompat.collapseActionView(Custompage_1596897729_ede0dcae0a.this.refreshItem);
             }
             // Cookies are flushed to storage after every finished page.
             CookieSyncManager.getInstance().sync();

@@ -237,12 +237,12 @@ public class Photogallery_1596894938_6ade3f25c3 extends MivorioActivity implemen
                                         }
                                     }
                                 };
-                                android.support.v7.app.c.a_2 builder =
-                                        new android.support.v7.app.c.a_2(this);
-                                builder.b(rationaleMessage)
-                                        .a(dialogClickListener)
-                                        .b(dialogClickListener)
-                                        .a()
+                                android.support.v7.app.AlertDialog.Builder builder =
+                                        new android.support.v7.app.AlertDialog.Builder(this);
+                                builder.setMessage(rationaleMessage)
+                                        .setPositiveButton(android.R.string.ok, dialogClickListener)
+                                        .setNegativeButton(android.R.string.cancel, dialogClickListener)
+                                        .create()
                                         .show();
                             } else {
                                 ActivityCompat.requestPermissions(this,

@@ -315,7 +315,7 @@ public class Photogallery_1596894938_6ade3f25c3_Content extends MivorioActivity 
    
    // ViewPager.OnPageChangeListener
    @Override
-   public final void a(final int position, final float offset) {
+   public final void onPageScrolled(final int position, final float offset, final int offsetPixels) {
       // Update visibility on neighbour fragments
       updateFragment(position, captionsVisible, false);
       // Both pages that can be partly visible at this position are updated, without a fade.
@@ -324,11 +324,11 @@ public class Photogallery_1596894938_6ade3f25c3_Content extends MivorioActivity 
 
    // ViewPager.OnPageChangeListener
    @Override
-   public final void a(final int state) {}
+   public final void onPageScrollStateChanged(final int state) {}
    
    // ViewPager.OnPageChangeListener
    @Override
-   public final void b(final int position) {
+   public final void onPageSelected(final int position) {
       pager.activeImage=null;
       // The newly selected page takes the current caption state without a fade.
       updateFragment(position, captionsVisible, false);
@@ -445,12 +445,12 @@ public class Photogallery_1596894938_6ade3f25c3_Content extends MivorioActivity 
     */
    private void showPermissionRationale(final String message, final DialogInterface.OnClickListener onClickListener) {
       final AlertDialog.Builder dlgBuilder = new AlertDialog.Builder(this);
-      dlgBuilder.b(message);
+      dlgBuilder.setMessage(message);
       
-      dlgBuilder.a(onClickListener);
-      dlgBuilder.b(onClickListener);
+      dlgBuilder.setPositiveButton(android.R.string.ok, onClickListener);
+      dlgBuilder.setNegativeButton(android.R.string.cancel, onClickListener);
       
-      final AlertDialog dlg = dlgBuilder.a();
+      final AlertDialog dlg = dlgBuilder.create();
       dlg.show();
    }
    

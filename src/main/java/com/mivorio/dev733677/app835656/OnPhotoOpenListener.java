@@ -1,0 +1,5 @@
+package com.mivorio.dev733677.app835656;
+
+public interface OnPhotoOpenListener {
+    void openPhoto(int position);
+}
