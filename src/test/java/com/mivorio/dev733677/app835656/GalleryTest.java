@@ -47,6 +47,8 @@ public class GalleryTest {
 
     @Before
     public void openFromHome() {
+        // The cache outlives a test; each starts cold so that thumbnails come from their tasks.
+        ThumbnailCache.getInstance(RuntimeEnvironment.getApplication()).drawables.evictAll();
         gallery = (Photogallery_1596894938_6ade3f25c3) Screens.fromHome(Screens.GALLERY);
         grid = (RecyclerView) gallery.findViewById(R.id.recycler);
     }
