@@ -196,8 +196,9 @@ public class Custompage_1596897729_ede0dcae0a extends MivorioActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KEYCODE_BACK. Back walks the WebView history before leaving the activity.
-        if (keyCode == 4 && this.webView.canGoBack()) {
+        // 4 is KEYCODE_BACK. Back walks the WebView history before leaving the activity. webView
+        // is null after onRenderProcessGone has destroyed it.
+        if (keyCode == 4 && this.webView != null && this.webView.canGoBack()) {
             this.webView.goBack();
             return true;
         }

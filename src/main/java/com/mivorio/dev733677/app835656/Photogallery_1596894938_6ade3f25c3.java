@@ -347,7 +347,11 @@ public class Photogallery_1596894938_6ade3f25c3 extends MivorioActivity implemen
                         // later unrelated wallpaper change shows no toast.
                         wallpaperPending = true;
                         InputStream fileStream = getResources().getAssets().open(photoPath);
-                        WallpaperManager.getInstance(this).setStream(fileStream);
+                        try {
+                            WallpaperManager.getInstance(this).setStream(fileStream);
+                        } finally {
+                            fileStream.close();
+                        }
                         String activityTitle = getString(R.string.Photogallery_1596894938_6ade3f25c3_activity_title);
                     }
                     catch (IOException e) {
@@ -390,7 +394,11 @@ public class Photogallery_1596894938_6ade3f25c3 extends MivorioActivity implemen
                                     try {
                                         wallpaperPending = true;
                                         InputStream fileStream = getResources().getAssets().open(photoPath);
-                                        WallpaperManager.getInstance(this).setStream(fileStream);
+                                        try {
+                                            WallpaperManager.getInstance(this).setStream(fileStream);
+                                        } finally {
+                                            fileStream.close();
+                                        }
                                         String activityTitle2 = getString(R.string.Photogallery_1596894938_6ade3f25c3_activity_title);
                                     }
                                     catch (IOException e) {
@@ -434,6 +442,9 @@ public class Photogallery_1596894938_6ade3f25c3 extends MivorioActivity implemen
             mediaUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         }
 
+        if (mediaList != null) {
+            mediaList.close();
+        }
         return mediaUri;
     }
 

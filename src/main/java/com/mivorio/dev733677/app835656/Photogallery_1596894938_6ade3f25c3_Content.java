@@ -241,18 +241,24 @@ public class Photogallery_1596894938_6ade3f25c3_Content extends MivorioActivity 
             final Uri uri;
             try {
                final InputStream fos=getAssets().open(sharePath);
-               final byte[] buf=new byte[1024];
-               final FileOutputStream cache=new FileOutputStream(file);
-               // Copies in 1 KB chunks until read reports end of stream.
-               while (true) {
-                  final int len=fos.read(buf, 0, buf.length);
-                  if (len<=0) {
-                     break;
+               try {
+                  final byte[] buf=new byte[1024];
+                  final FileOutputStream cache=new FileOutputStream(file);
+                  try {
+                     // Copies in 1 KB chunks until read reports end of stream.
+                     while (true) {
+                        final int len=fos.read(buf, 0, buf.length);
+                        if (len<=0) {
+                           break;
+                        }
+                        cache.write(buf, 0, len);
+                     }
+                  } finally {
+                     cache.close();
                   }
-                  cache.write(buf, 0, len);
+               } finally {
+                  fos.close();
                }
-               cache.close();
-               fos.close();
                
                // The authority must match the provider declared as the package name plus
                // ".provider".
@@ -538,7 +544,11 @@ public class Photogallery_1596894938_6ade3f25c3_Content extends MivorioActivity 
                   // success toast; it is reset on failure.
                   wallpaperPending=true;
                   final InputStream ins = getResources().getAssets().open(filePath);
-                  WallpaperManager.getInstance(this).setStream(ins);
+                  try {
+                     WallpaperManager.getInstance(this).setStream(ins);
+                  } finally {
+                     ins.close();
+                  }
                   final String alertTitle=getString(R.string.Photogallery_1596894938_6ade3f25c3_activity_title);
                } catch (final IOException e) {
                   wallpaperPending=false;
@@ -601,7 +611,11 @@ public class Photogallery_1596894938_6ade3f25c3_Content extends MivorioActivity 
                            try {
                               wallpaperPending=true;
                               final InputStream ins = getResources().getAssets().open(filePath);
-                              WallpaperManager.getInstance(this).setStream(ins);
+                              try {
+                                 WallpaperManager.getInstance(this).setStream(ins);
+                              } finally {
+                                 ins.close();
+                              }
                               getString(R.string.Photogallery_1596894938_6ade3f25c3_activity_title);
                            } catch (final IOException e) {
                               wallpaperPending=false;
@@ -624,16 +638,22 @@ public class Photogallery_1596894938_6ade3f25c3_Content extends MivorioActivity 
    private static Uri getMediaStoreUri(Context context, final File imageFile) {
       final String path = imageFile.getAbsolutePath();
       Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] { MediaStore.Images.Media._ID }, MediaStore.Images.Media.DATA + "=? ", new String[] { path }, null);
-      if (cursor != null && cursor.moveToFirst()) {
-         final int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
-         final Uri mediaUri=Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
-         return mediaUri;
-      } else if (imageFile.exists()) {
-         final ContentValues values=new ContentValues();
-         values.put(MediaStore.Images.Media.DATA, path);
-         return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-      } else {
-         return null;
+      try {
+         if (cursor != null && cursor.moveToFirst()) {
+            final int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            final Uri mediaUri=Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
+            return mediaUri;
+         } else if (imageFile.exists()) {
+            final ContentValues values=new ContentValues();
+            values.put(MediaStore.Images.Media.DATA, path);
+            return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+         } else {
+            return null;
+         }
+      } finally {
+         if (cursor != null) {
+            cursor.close();
+         }
       }
    }
    

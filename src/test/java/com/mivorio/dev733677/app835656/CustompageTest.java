@@ -137,6 +137,12 @@ public class CustompageTest {
         shadowWebView.setCanGoBack(false);
         page.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertEquals(1, shadowWebView.getGoBackInvocations());
+
+        shadowWebView.setCanGoBack(true);
+        assertTrue(client.onRenderProcessGone(webView, null));
+        assertNull(page.webView);
+        page.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertEquals(1, shadowWebView.getGoBackInvocations());
     }
 
     @Test
