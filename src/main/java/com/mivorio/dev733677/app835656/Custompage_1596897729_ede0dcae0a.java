@@ -39,7 +39,7 @@ import java.lang.reflect.Method;
  */
 public class Custompage_1596897729_ede0dcae0a extends MivorioActivity {
     private static String[] locationPermissions = {"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
-    private static MivorioActivity.SettingChecker actionChecker = new MivorioActivity.SettingChecker();
+    private static ActionChecker actionChecker = new ActionChecker();
     WebView webView;
     MenuItem refreshItem;
     private String currentUrl;
@@ -59,7 +59,7 @@ public class Custompage_1596897729_ede0dcae0a extends MivorioActivity {
     }
 
     @Override
-    protected final String getPageTitle() {
+    protected final String getActivityType() {
         return "Custom Page";
     }
 
@@ -85,7 +85,7 @@ public class Custompage_1596897729_ede0dcae0a extends MivorioActivity {
         if (this.themeResId == -1) {
             this.themeResId = AppConfig.getThemeResId(this);
         }
-        applyActivityTitle(R.string.Custompage_1596897729_ede0dcae0a_activity_title);
+        setActivityTitle(R.string.Custompage_1596897729_ede0dcae0a_activity_title);
         // Must run before the CookieSyncManager.getInstance() calls in onPause, onResume and
         // onPageFinished.
         CookieSyncManager.createInstance(this);
@@ -276,8 +276,8 @@ public class Custompage_1596897729_ede0dcae0a extends MivorioActivity {
     }
 
     @Override
-    public final void reloadAds() {
-        super.reloadAds();
+    public final void refreshAds() {
+        super.refreshAds();
         LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
         AdBannerLoader.loadBanner(this, contentAdLayout, AdHelper.AdPlacement.DEFAULT);
     }

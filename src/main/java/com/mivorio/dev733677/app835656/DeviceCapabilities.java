@@ -63,8 +63,4 @@ public final class DeviceCapabilities {
     public static boolean isWallpaperUnsupported() {
         return WALLPAPER_UNSUPPORTED;
     }
-
-    public static boolean isRestricted() {
-        return isWallpaperUnsupported();
-    }
 }

@@ -11,30 +11,19 @@ import android.view.MenuItem;
  */
 public abstract class MivorioActivity extends AppCompatActivity {
 
-    /** Answers whether a screen shows ads; the ad service decides. */
-    public static class SettingChecker extends ActionChecker {
-    }
-
     public abstract String[] getActivityClasses();
 
     protected abstract String getActivityTitle();
 
     protected abstract void setContentLayout();
 
-    protected boolean checkAction() {
-        return false;
-    }
-
+    /** Whether the screen shows ads; the ad service decides. */
     protected boolean shouldShowAds() {
-        return checkAction();
+        return false;
     }
 
     protected String getActivityType() {
         return getActivityTitle();
-    }
-
-    protected String getPageTitle() {
-        return getActivityType();
     }
 
     protected boolean isToolbarHidden() {
@@ -57,16 +46,8 @@ public abstract class MivorioActivity extends AppCompatActivity {
     public void refreshAds() {
     }
 
-    public void reloadAds() {
-        refreshAds();
-    }
-
     protected void setActivityTitle(int resId) {
         setTitle(resId);
-    }
-
-    protected void applyActivityTitle(int resId) {
-        setActivityTitle(resId);
     }
 
     @Override

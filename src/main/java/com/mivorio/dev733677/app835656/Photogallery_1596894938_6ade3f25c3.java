@@ -48,7 +48,7 @@ import java.io.OutputStream;
 public class Photogallery_1596894938_6ade3f25c3 extends MivorioActivity implements OnPhotoOpenListener{
 
     @Override
-    protected final boolean checkAction() {
+    protected final boolean shouldShowAds() {
         return actionChecker.check(this, "none");
     }
 
@@ -386,8 +386,8 @@ public class Photogallery_1596894938_6ade3f25c3 extends MivorioActivity implemen
                     try {
                         startActivity(wallpaperChooserIntent);
                     } catch (ActivityNotFoundException anf) {
-                        if (WallpaperFallback.isAvailable()) {
-                            WallpaperFallback.launch(this);
+                        if (WallpaperFallback.isFallbackRequired()) {
+                            WallpaperFallback.showFallback(this);
                         } else {
                             try {
                                 if (photoPath != "") {

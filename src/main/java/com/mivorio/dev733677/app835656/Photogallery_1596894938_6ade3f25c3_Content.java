@@ -67,7 +67,7 @@ public class Photogallery_1596894938_6ade3f25c3_Content extends MivorioActivity 
    private boolean useIntentIndex = true;
    
    // Enable or disable 'Set as Wallpaper'
-   private boolean wallpaperEnabled = !DeviceCapabilities.isRestricted();
+   private boolean wallpaperEnabled = !DeviceCapabilities.isWallpaperUnsupported();
    
    // Enable or disable 'Share' button
    private boolean shareEnabled = true;   
@@ -76,7 +76,7 @@ public class Photogallery_1596894938_6ade3f25c3_Content extends MivorioActivity 
    private boolean captionsAvailable = true;   
    
    @Override
-   protected final boolean checkAction() {
+   protected final boolean shouldShowAds() {
       return actionChecker.check(this, "none");
    }
    
@@ -535,7 +535,7 @@ public class Photogallery_1596894938_6ade3f25c3_Content extends MivorioActivity 
          // Use the legacy method only on older android devices where it is permitted
          // Otherwise use the Intent method
          
-         if (Build.VERSION.SDK_INT < 9 && !WallpaperFallback.isLegacyBlocked())
+         if (Build.VERSION.SDK_INT < 9 && !WallpaperFallback.isIntentPreferred())
          {
             final String filePath = getPhotoPath(position);
             if (filePath != "") {

@@ -20,23 +20,11 @@ public final class WallpaperFallback {
         return INTENT_PREFERRED;
     }
 
-    public static boolean isLegacyBlocked() {
-        return isIntentPreferred();
-    }
-
     public static boolean isFallbackRequired() {
         return FALLBACK_REQUIRED;
     }
 
-    public static boolean isAvailable() {
-        return isFallbackRequired();
-    }
-
     public static void showFallback(Activity activity) {
         activity.startActivity(new Intent(Intent.ACTION_SET_WALLPAPER));
-    }
-
-    public static void launch(Activity activity) {
-        showFallback(activity);
     }
 }
