@@ -23,6 +23,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.util.TypedValue;
@@ -262,7 +263,7 @@ public class Photogallery_1596894938_6ade3f25c3_Content extends MivorioActivity 
                
                // The authority must match the provider declared as the package name plus
                // ".provider".
-               uri= FileProviderWrapper.getUriForFile(getApplicationContext(), getPackageName() + ".provider", file);
+               uri= FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".provider", file);
                // Lets the receiving app read the content URI without any storage permission.
                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
