@@ -1,10 +1,12 @@
 package com.mivorio.dev733677.app835656;
 
+import android.Manifest;
 import android.annotation.TargetApi;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -38,7 +40,7 @@ import java.lang.reflect.Method;
  * as tel, mailto and geo to other apps.
  */
 public class Custompage_1596897729_ede0dcae0a extends MivorioActivity {
-    private static String[] locationPermissions = {"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
+    private static String[] locationPermissions = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
     private static ActionChecker actionChecker = new ActionChecker();
     WebView webView;
     MenuItem refreshItem;
@@ -90,13 +92,13 @@ public class Custompage_1596897729_ede0dcae0a extends MivorioActivity {
         // onPageFinished.
         CookieSyncManager.createInstance(this);
         this.webView = (WebView) findViewById(R.id.webView1);
-        this.webView.setWebChromeClient(new PageChromeClient((byte) 0));
+        this.webView.setWebChromeClient(new PageChromeClient());
         // The field starts false and nothing in this class sets it, so this call and the grant
         // path in PageChromeClient only take effect if it changes.
         if (this.geolocationEnabled) {
             this.webView.getSettings().setGeolocationEnabled(true);
         }
-        this.webView.setWebViewClient(new PageWebViewClient((byte) 0));
+        this.webView.setWebViewClient(new PageWebViewClient());
         this.webView.getSettings().setJavaScriptEnabled(true);
         this.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         this.webView.getSettings().setLightTouchEnabled(true);
@@ -105,7 +107,7 @@ public class Custompage_1596897729_ede0dcae0a extends MivorioActivity {
         this.webView.getSettings().setDomStorageEnabled(true);
         // setMixedContentMode and setAcceptThirdPartyCookies exist only from API 21.
         if (Build.VERSION.SDK_INT >= 21) {
-            this.webView.getSettings().setMixedContentMode(2);
+            this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager cookieManager = CookieManager.getInstance();
             cookieManager.setAcceptThirdPartyCookies(this.webView, true);
         }
@@ -124,7 +126,7 @@ public class Custompage_1596897729_ede0dcae0a extends MivorioActivity {
         this.webView.setDownloadListener(new DownloadListener() {
             @Override
             public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(Uri.parse(url), mimetype);
                 try {
                     Custompage_1596897729_ede0dcae0a.this.startActivity(intent);
@@ -141,8 +143,7 @@ public class Custompage_1596897729_ede0dcae0a extends MivorioActivity {
         // getStringExtra returns null when the extra is absent, so both null and empty fall
         // through.
         if (url != null && !url.equals("")) {
-            String url2 = "file:///android_asset/Custompage_1596897729_ede0dcae0a" + url;
-            this.webView.loadUrl(url2);
+            this.webView.loadUrl("file:///android_asset/Custompage_1596897729_ede0dcae0a" + url);
         } else if (savedInstanceState != null) {
             this.webView.restoreState(savedInstanceState);
         } else {
@@ -167,10 +168,10 @@ public class Custompage_1596897729_ede0dcae0a extends MivorioActivity {
         // result with no pending prompt, goes to super.
         if (requestCode == 1 && this.geoCallback != null && this.geoOrigin != null) {
             // An empty result (an interrupted request) counts as denial, as does any entry other
-            // than 0 (PERMISSION_GRANTED).
+            // than PERMISSION_GRANTED.
             if (grantResults.length > 0) {
                 for (int permission : grantResults) {
-                    if (permission != 0) {
+                    if (permission != PackageManager.PERMISSION_GRANTED) {
                         accept = false;
                     }
                 }
@@ -196,9 +197,9 @@ public class Custompage_1596897729_ede0dcae0a extends MivorioActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KEYCODE_BACK. Back walks the WebView history before leaving the activity. webView
-        // is null after onRenderProcessGone has destroyed it.
-        if (keyCode == 4 && this.webView != null && this.webView.canGoBack()) {
+        // Back walks the WebView history before leaving the activity. webView is null after
+        // onRenderProcessGone has destroyed it.
+        if (keyCode == KeyEvent.KEYCODE_BACK && this.webView != null && this.webView.canGoBack()) {
             this.webView.goBack();
             return true;
         }
@@ -301,13 +302,6 @@ public class Custompage_1596897729_ede0dcae0a extends MivorioActivity {
      * Handles database quota requests and geolocation prompts for the page.
      */
     final class PageChromeClient extends WebChromeClient {
-        private PageChromeClient() {
-        }
-
-        PageChromeClient(byte b) {
-            this();
-        }
-
         @Override
         public final void onExceededDatabaseQuota(String url, String databaseIdentifier, long currentQuota, long estimatedSize, long totalUsedQuota, WebStorage.QuotaUpdater quotaUpdater) {
             // Grants twice the estimate each time the quota is exceeded, e.g. an estimate of 5 MB
@@ -320,9 +314,8 @@ public class Custompage_1596897729_ede0dcae0a extends MivorioActivity {
             // With geolocation disabled, every origin is denied without prompting and not retained
             // (the call at the end).
             if (Custompage_1596897729_ede0dcae0a.this.geolocationEnabled) {
-                // Allows at once only when both fine and coarse location are already granted (0 is
-                // PERMISSION_GRANTED).
-                if (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage_1596897729_ede0dcae0a.this, "android.permission.ACCESS_FINE_LOCATION") == 0 && android.support.v4.content.ContextCompat.checkSelfPermission(Custompage_1596897729_ede0dcae0a.this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                // Allows at once only when both fine and coarse location are already granted.
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage_1596897729_ede0dcae0a.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && android.support.v4.content.ContextCompat.checkSelfPermission(Custompage_1596897729_ede0dcae0a.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     callback.invoke(origin, true, false);
                     return;
                 }
@@ -332,7 +325,7 @@ public class Custompage_1596897729_ede0dcae0a extends MivorioActivity {
                 Custompage_1596897729_ede0dcae0a.this.geoOrigin = origin;
                 // With no rationale needed, permission is requested directly. Otherwise a dialog
                 // explains the request first.
-                if (!ActivityCompat.shouldShowRequestPermissionRationale(Custompage_1596897729_ede0dcae0a.this, "android.permission.ACCESS_FINE_LOCATION") && !ActivityCompat.shouldShowRequestPermissionRationale(Custompage_1596897729_ede0dcae0a.this, "android.permission.ACCESS_COARSE_LOCATION")) {
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(Custompage_1596897729_ede0dcae0a.this, Manifest.permission.ACCESS_FINE_LOCATION) && !ActivityCompat.shouldShowRequestPermissionRationale(Custompage_1596897729_ede0dcae0a.this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
                     ActivityCompat.requestPermissions(Custompage_1596897729_ede0dcae0a.this, Custompage_1596897729_ede0dcae0a.locationPermissions, 1);
                     return;
                 }
@@ -340,13 +333,13 @@ public class Custompage_1596897729_ede0dcae0a extends MivorioActivity {
                 DialogInterface.OnClickListener clickListener = new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialog, int which) {
-                        // -2 is BUTTON_NEGATIVE (deny the origin) and -1 is BUTTON_POSITIVE (go on
-                        // to the system permission request).
+                        // Negative denies the origin; positive goes on to the system permission
+                        // request.
                         switch (which) {
-                            case -2:
+                            case DialogInterface.BUTTON_NEGATIVE:
                                 Custompage_1596897729_ede0dcae0a.this.geoCallback.invoke(Custompage_1596897729_ede0dcae0a.this.geoOrigin, false, false);
                                 return;
-                            case -1:
+                            case DialogInterface.BUTTON_POSITIVE:
                                 ActivityCompat.requestPermissions(Custompage_1596897729_ede0dcae0a.this, Custompage_1596897729_ede0dcae0a.locationPermissions, 1);
                                 return;
                             default:
@@ -382,16 +375,11 @@ public class Custompage_1596897729_ede0dcae0a extends MivorioActivity {
             this.lastUrl = "";
         }
 
-        PageWebViewClient(byte b) {
-            this();
-        }
-
         @Override
         public final boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
             if (Custompage_1596897729_ede0dcae0a.this.webView != null) {
                 Custompage_1596897729_ede0dcae0a.this.webView.destroy();
                 Custompage_1596897729_ede0dcae0a.this.webView = null;
-                return true;
             }
             return true;
         }
@@ -438,7 +426,6 @@ public class Custompage_1596897729_ede0dcae0a extends MivorioActivity {
         @TargetApi(24)
         @Override
         public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            error.getErrorCode();
             // This overload also reports subresource errors. The currentUrl comparison in
             // showOfflineDialog filters them out.
             showOfflineDialog(view, request.getUrl().toString());
@@ -446,8 +433,7 @@ public class Custompage_1596897729_ede0dcae0a extends MivorioActivity {
 
         @Override
         public final WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-            WebResourceResponse response = super.shouldInterceptRequest(view, url);
-            return response;
+            return super.shouldInterceptRequest(view, url);
         }
 
         @Override
@@ -469,7 +455,7 @@ public class Custompage_1596897729_ede0dcae0a extends MivorioActivity {
 
         /**
          * Returns true when an activity started. lastUrl is updated even on failure. A toast
-         * (duration 0, LENGTH_SHORT) appears only for a non-zero message id.
+         * appears only for a non-zero message id.
          */
         private boolean launchIntent(String action, Uri uri, int errorMessageId) {
             this.lastUrl = uri.toString();
@@ -480,8 +466,7 @@ public class Custompage_1596897729_ede0dcae0a extends MivorioActivity {
             } catch (Exception e) {
                 if (errorMessageId != 0) {
                     Context appContext = Custompage_1596897729_ede0dcae0a.this.getApplicationContext();
-                    Toast.makeText(appContext, errorMessageId, 0).show();
-                    return false;
+                    Toast.makeText(appContext, errorMessageId, Toast.LENGTH_SHORT).show();
                 }
                 return false;
             }
@@ -498,7 +483,7 @@ public class Custompage_1596897729_ede0dcae0a extends MivorioActivity {
                 return true;
             } catch (Exception e) {
                 Context appContext = Custompage_1596897729_ede0dcae0a.this.getApplicationContext();
-                Toast.makeText(appContext, R.string.no_app_found_to_open_url, 0).show();
+                Toast.makeText(appContext, R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                 return false;
             }
         }
@@ -516,7 +501,7 @@ public class Custompage_1596897729_ede0dcae0a extends MivorioActivity {
                 // App URIs are always consumed. A toast appears only when
                 // DeviceCapabilities.canHandle returns false.
                 if (!DeviceCapabilities.canHandle(Custompage_1596897729_ede0dcae0a.this, uri)) {
-                    Toast.makeText(Custompage_1596897729_ede0dcae0a.this.getApplicationContext(), Custompage_1596897729_ede0dcae0a.this.getString(R.string.failed_to_open_url, UrlUtils.displayUrl(uri)), 0).show();
+                    Toast.makeText(Custompage_1596897729_ede0dcae0a.this.getApplicationContext(), Custompage_1596897729_ede0dcae0a.this.getString(R.string.failed_to_open_url, UrlUtils.displayUrl(uri)), Toast.LENGTH_SHORT).show();
                 }
                 this.lastUrl = uri.toString();
                 return true;
@@ -524,7 +509,7 @@ public class Custompage_1596897729_ede0dcae0a extends MivorioActivity {
             if ("tel".equals(scheme)) {
                 // DIAL only opens the dialer with the number filled in; no call is placed without
                 // the user.
-                launchIntent("android.intent.action.DIAL", UriUtils.rewrite(UrlUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
+                launchIntent(Intent.ACTION_DIAL, UriUtils.rewrite(UrlUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             }
             // sms/smsto are routed here only when external handling is off. With it on, they go
@@ -534,19 +519,19 @@ public class Custompage_1596897729_ede0dcae0a extends MivorioActivity {
                 return true;
             }
             if ("mailto".equals(scheme)) {
-                launchIntent("android.intent.action.VIEW", UriUtils.rewrite(uri, 5418), R.string.no_email_clients_configured);
+                launchIntent(Intent.ACTION_VIEW, UriUtils.rewrite(uri, 5418), R.string.no_email_clients_configured);
                 return true;
             }
             if ("geo".equals(scheme)) {
-                launchIntent("android.intent.action.VIEW", UriUtils.rewrite(uri, 5418), R.string.no_app_found_to_open_map_location);
+                launchIntent(Intent.ACTION_VIEW, UriUtils.rewrite(uri, 5418), R.string.no_app_found_to_open_map_location);
                 return true;
             }
             if ("market".equals(scheme)) {
-                launchIntent("android.intent.action.VIEW", UriUtils.rewrite(uri, 5432), R.string.no_app_found_to_open_market_link);
+                launchIntent(Intent.ACTION_VIEW, UriUtils.rewrite(uri, 5432), R.string.no_app_found_to_open_market_link);
                 return true;
             }
             if ("vnd.youtube".equals(scheme)) {
-                launchIntent("android.intent.action.VIEW", UriUtils.rewrite(uri, 5383), R.string.no_app_found_to_open_url);
+                launchIntent(Intent.ACTION_VIEW, UriUtils.rewrite(uri, 5383), R.string.no_app_found_to_open_url);
                 return true;
             }
             // Web URIs load in place. Anything else is opened externally. Every failure path still
@@ -564,21 +549,21 @@ public class Custompage_1596897729_ede0dcae0a extends MivorioActivity {
                     try {
                         DeviceCapabilities.openExternal(view.getContext(), externalUrlString);
                     } catch (ActivityNotFoundException e) {
-                        Toast.makeText(Custompage_1596897729_ede0dcae0a.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+                        Toast.makeText(Custompage_1596897729_ede0dcae0a.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                     }
                     this.lastUrl = externalUrlString;
                     return true;
                 } catch (Exception e2) {
                     if (UrlUtils.isWebUri(uri)) {
-                        Toast.makeText(Custompage_1596897729_ede0dcae0a.this.getApplicationContext(), Custompage_1596897729_ede0dcae0a.this.getString(R.string.failed_to_open_url, UrlUtils.formatDisplayUrl(UrlUtils.displayUrl(uri))), 0).show();
+                        Toast.makeText(Custompage_1596897729_ede0dcae0a.this.getApplicationContext(), Custompage_1596897729_ede0dcae0a.this.getString(R.string.failed_to_open_url, UrlUtils.formatDisplayUrl(UrlUtils.displayUrl(uri))), Toast.LENGTH_SHORT).show();
                         this.lastUrl = urlString;
                         return true;
                     } else if (externalUri != null) {
-                        Toast.makeText(Custompage_1596897729_ede0dcae0a.this.getApplicationContext(), Custompage_1596897729_ede0dcae0a.this.getString(R.string.failed_to_open_url, UrlUtils.displayUrl(externalUri)), 0).show();
+                        Toast.makeText(Custompage_1596897729_ede0dcae0a.this.getApplicationContext(), Custompage_1596897729_ede0dcae0a.this.getString(R.string.failed_to_open_url, UrlUtils.displayUrl(externalUri)), Toast.LENGTH_SHORT).show();
                         this.lastUrl = externalUrlString;
                         return true;
                     } else {
-                        Toast.makeText(Custompage_1596897729_ede0dcae0a.this.getApplicationContext(), Custompage_1596897729_ede0dcae0a.this.getString(R.string.failed_to_open_url, UrlUtils.displayUrl(uri)), 0).show();
+                        Toast.makeText(Custompage_1596897729_ede0dcae0a.this.getApplicationContext(), Custompage_1596897729_ede0dcae0a.this.getString(R.string.failed_to_open_url, UrlUtils.displayUrl(uri)), Toast.LENGTH_SHORT).show();
                         this.lastUrl = urlString;
                         return true;
                     }
