@@ -258,7 +258,7 @@ public class Photogallery_1596894938_6ade3f25c3 extends MivorioActivity implemen
                     break;
                 case 3:
                     if (shareEnabled) {
-                        Intent shareIntent = shareEnabled ? getShareIntent(position) : null;
+                        Intent shareIntent = getShareIntent(position);
                         if (shareIntent != null) {
                             startActivity(shareIntent);
                         }
@@ -352,7 +352,6 @@ public class Photogallery_1596894938_6ade3f25c3 extends MivorioActivity implemen
                         } finally {
                             fileStream.close();
                         }
-                        String activityTitle = getString(R.string.Photogallery_1596894938_6ade3f25c3_activity_title);
                     }
                     catch (IOException e) {
                         wallpaperPending = false;
@@ -382,7 +381,6 @@ public class Photogallery_1596894938_6ade3f25c3 extends MivorioActivity implemen
                     Intent wallpaperChooserIntent = Intent.createChooser(wallpaperIntent, getString(R.string.set_as_chooser_title));
                     // NEW_TASK lets the chooser start outside this activity's task.
                     wallpaperChooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    String activityTitle = getString(R.string.Photogallery_1596894938_6ade3f25c3_activity_title);
                     try {
                         startActivity(wallpaperChooserIntent);
                     } catch (ActivityNotFoundException anf) {
@@ -399,7 +397,6 @@ public class Photogallery_1596894938_6ade3f25c3 extends MivorioActivity implemen
                                         } finally {
                                             fileStream.close();
                                         }
-                                        String activityTitle2 = getString(R.string.Photogallery_1596894938_6ade3f25c3_activity_title);
                                     }
                                     catch (IOException e) {
                                         wallpaperPending = false;
@@ -458,8 +455,7 @@ public class Photogallery_1596894938_6ade3f25c3 extends MivorioActivity implemen
         String photoPath = getPhotoPath(itemPosition);
         File saveDir;
         if (photoPath != "") {
-            String configPath = photoPath;
-            Uri imageUriAsset = Uri.parse(configPath);
+            Uri imageUriAsset = Uri.parse(photoPath);
             if (imageUriAsset != null) {
                 String inputFileName = imageUriAsset.getLastPathSegment();
                 String fileName = inputFileName;
@@ -514,16 +510,16 @@ public class Photogallery_1596894938_6ade3f25c3 extends MivorioActivity implemen
         return null;
     }
 
-    private static String uniqueFileUri(String uri, String fileName, String extension) {
+    private static String uniqueFileUri(String dir, String fileName, String extension) {
         String newFileName = fileName + extension;
-        File sourceFile = new File(uri, newFileName);
+        File sourceFile = new File(dir, newFileName);
         int i = 0;
         while (sourceFile.exists()) {
             i++;
             newFileName = fileName + i + extension;
-            sourceFile = new File(uri, newFileName);
+            sourceFile = new File(dir, newFileName);
         }
-        return "file://" + uri + java.io.File.separator + newFileName;
+        return "file://" + dir + java.io.File.separator + newFileName;
     }
 
     /**
@@ -614,10 +610,10 @@ public class Photogallery_1596894938_6ade3f25c3 extends MivorioActivity implemen
             if (wallpaperEnabled) {
                 // The group ids 1 and 3 must match the cases in onContextItemSelected, and the
                 // item id must stay the adapter position.
-                MenuItem item1 = menu.add(1, itemPosition, 0, R.string.photo_context_menu_wallpaper);
+                menu.add(1, itemPosition, 0, R.string.photo_context_menu_wallpaper);
             }
             if (shareEnabled) {
-                MenuItem item2 = menu.add(3, itemPosition, 0, R.string.photo_context_menu_share);
+                menu.add(3, itemPosition, 0, R.string.photo_context_menu_share);
             }
         }
     }

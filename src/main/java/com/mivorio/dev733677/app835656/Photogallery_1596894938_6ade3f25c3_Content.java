@@ -154,7 +154,7 @@ public class Photogallery_1596894938_6ade3f25c3_Content extends MivorioActivity 
     * Field initializers run in declaration order, so captionsAvailable already has its value here.
     */
    private boolean captionsVisible=captionsAvailable;
-   private ThumbnailCache helper=null;
+   private ThumbnailCache thumbnailCache=null;
    
    @Override
    public void onCreate(Bundle savedInstanceState) {
@@ -169,9 +169,9 @@ public class Photogallery_1596894938_6ade3f25c3_Content extends MivorioActivity 
       {
          captionsVisible=captionsAvailable;
       }
-      helper=ThumbnailCache.getInstance(this);
+      thumbnailCache=ThumbnailCache.getInstance(this);
       
-      final IntentFilter wallpaperChangeFilter=new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
+      final IntentFilter wallpaperChangeFilter=new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
       // Paired with the unregisterReceiver in onDestroy; dropping that call leaks the receiver.
       registerReceiver(wallpaperChangeReceiver, wallpaperChangeFilter);
       
@@ -241,24 +241,24 @@ public class Photogallery_1596894938_6ade3f25c3_Content extends MivorioActivity 
             final File file=new File(filesDir, shareFileName);
             final Uri uri;
             try {
-               final InputStream fos=getAssets().open(sharePath);
+               final InputStream in=getAssets().open(sharePath);
                try {
                   final byte[] buf=new byte[1024];
-                  final FileOutputStream cache=new FileOutputStream(file);
+                  final FileOutputStream out=new FileOutputStream(file);
                   try {
                      // Copies in 1 KB chunks until read reports end of stream.
                      while (true) {
-                        final int len=fos.read(buf, 0, buf.length);
+                        final int len=in.read(buf, 0, buf.length);
                         if (len<=0) {
                            break;
                         }
-                        cache.write(buf, 0, len);
+                        out.write(buf, 0, len);
                      }
                   } finally {
-                     cache.close();
+                     out.close();
                   }
                } finally {
-                  fos.close();
+                  in.close();
                }
                
                // The authority must match the provider declared as the package name plus
@@ -302,7 +302,7 @@ public class Photogallery_1596894938_6ade3f25c3_Content extends MivorioActivity 
    private String getPhotoPath(final int position) {
       final String photoFiles[]=getResources().getStringArray(R.array.Photogallery_1596894938_6ade3f25c3_photo_files);
       if (position >= 0 && position < photoFiles.length && photoFiles[position] != "") {
-         return "Photogallery_1596894938_6ade3f25c3" + "/" + "gallery_0" + "/" + photoFiles[position];
+         return "Photogallery_1596894938_6ade3f25c3/gallery_0/" + photoFiles[position];
       } else {
          return "";
       }
@@ -363,12 +363,7 @@ public class Photogallery_1596894938_6ade3f25c3_Content extends MivorioActivity 
          if (item!=null)
          {
             item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-            
-            if (item!=null)
-            {
-               item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-               item.setIcon(R.drawable.ic_share_black_24dp);
-            }
+            item.setIcon(R.drawable.ic_share_black_24dp);
          }
       }
       
@@ -550,7 +545,6 @@ public class Photogallery_1596894938_6ade3f25c3_Content extends MivorioActivity 
                   } finally {
                      ins.close();
                   }
-                  final String alertTitle=getString(R.string.Photogallery_1596894938_6ade3f25c3_activity_title);
                } catch (final IOException e) {
                   wallpaperPending=false;
                   Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -590,7 +584,6 @@ public class Photogallery_1596894938_6ade3f25c3_Content extends MivorioActivity 
                
                final Intent chooserIntent=Intent.createChooser(wallpaperIntent, getString(R.string.set_as_chooser_title));
                chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-               final String alertTitle=getString(R.string.Photogallery_1596894938_6ade3f25c3_activity_title);           
                
                try
                {
@@ -617,7 +610,6 @@ public class Photogallery_1596894938_6ade3f25c3_Content extends MivorioActivity 
                               } finally {
                                  ins.close();
                               }
-                              getString(R.string.Photogallery_1596894938_6ade3f25c3_activity_title);
                            } catch (final IOException e) {
                               wallpaperPending=false;
                               Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -642,8 +634,7 @@ public class Photogallery_1596894938_6ade3f25c3_Content extends MivorioActivity 
       try {
          if (cursor != null && cursor.moveToFirst()) {
             final int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
-            final Uri mediaUri=Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
-            return mediaUri;
+            return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
          } else if (imageFile.exists()) {
             final ContentValues values=new ContentValues();
             values.put(MediaStore.Images.Media.DATA, path);
@@ -863,7 +854,7 @@ public class Photogallery_1596894938_6ade3f25c3_Content extends MivorioActivity 
             if ((photoFiles != null) && (photoTitles != null) && (photoCaptions != null)) {
                // Builds the same asset path as getPhotoPath, so the two must stay in step. A new
                // page starts with the caption state current at the moment it is created.
-               return PhotoViewerFragment.newInstance("" + "Photogallery_1596894938_6ade3f25c3/gallery_0/" + photoFiles[position], photoTitles[position], photoCaptions[position], captionsVisible, helper);
+               return PhotoViewerFragment.newInstance("Photogallery_1596894938_6ade3f25c3/gallery_0/" + photoFiles[position], photoTitles[position], photoCaptions[position], captionsVisible, thumbnailCache);
             }
          }
          return null;
