@@ -91,7 +91,7 @@ public class Custompage_1596897729_ede0dcae0a extends MivorioActivity {
         // Must run before the CookieSyncManager.getInstance() calls in onPause, onResume and
         // onPageFinished.
         CookieSyncManager.createInstance(this);
-        this.webView = (WebView) findViewById(R.id.webView1);
+        this.webView = findViewById(R.id.webView1);
         this.webView.setWebChromeClient(new PageChromeClient());
         // The field starts false and nothing in this class sets it, so this call and the grant
         // path in PageChromeClient only take effect if it changes.
@@ -149,7 +149,7 @@ public class Custompage_1596897729_ede0dcae0a extends MivorioActivity {
         } else {
             this.webView.loadUrl(getString(R.string.Custompage_1596897729_ede0dcae0a_webview_content));
         }
-        LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+        LinearLayout contentAdLayout = findViewById(R.id.contentAdLayout);
         AdBannerLoader.loadBanner(this, contentAdLayout, AdHelper.AdPlacement.DEFAULT);
     }
 
@@ -279,7 +279,7 @@ public class Custompage_1596897729_ede0dcae0a extends MivorioActivity {
     @Override
     public final void refreshAds() {
         super.refreshAds();
-        LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+        LinearLayout contentAdLayout = findViewById(R.id.contentAdLayout);
         AdBannerLoader.loadBanner(this, contentAdLayout, AdHelper.AdPlacement.DEFAULT);
     }
 

@@ -53,7 +53,7 @@ public abstract class DashboardActivity extends MivorioRecyclerActivity {
             this.activityIndex = index;
         }
         if (hasContentAd()) {
-            LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+            LinearLayout contentAdLayout = findViewById(R.id.contentAdLayout);
             AdBannerLoader.load(this, contentAdLayout);
         }
         // Runs whether or not a banner was loaded.

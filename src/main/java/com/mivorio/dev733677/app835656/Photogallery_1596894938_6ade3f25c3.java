@@ -111,7 +111,7 @@ public class Photogallery_1596894938_6ade3f25c3 extends MivorioActivity implemen
 
         setActivityTitle(R.string.Photogallery_1596894938_6ade3f25c3_activity_title);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
 
         if (recyclerView != null) {
 
@@ -587,7 +587,7 @@ public class Photogallery_1596894938_6ade3f25c3 extends MivorioActivity implemen
             if (wallpaperEnabled || shareEnabled) {
                 view.setOnCreateContextMenuListener(this);
             }
-            thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
+            thumbnail = view.findViewById(R.id.thumbnail);
             if (thumbnail != null) {
                 // Thumbnails are square, with the per-column size computed in onCreate.
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(thumbnailSize, thumbnailSize);

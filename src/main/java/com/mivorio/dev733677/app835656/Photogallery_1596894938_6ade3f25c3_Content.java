@@ -32,7 +32,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.io.BufferedInputStream;
@@ -176,7 +175,7 @@ public class Photogallery_1596894938_6ade3f25c3_Content extends MivorioActivity 
       registerReceiver(wallpaperChangeReceiver, wallpaperChangeFilter);
       
       pagerAdapter=new PhotoPagerAdapter(getSupportFragmentManager());
-      pager= (PhotoViewPager) findViewById(R.id.pager);
+      pager= findViewById(R.id.pager);
       // 16dp between pages, converted to pixels; at a density of 2.0 this is 32 px.
       pager.setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics()));
       pager.setAdapter(pagerAdapter);
@@ -196,7 +195,7 @@ public class Photogallery_1596894938_6ade3f25c3_Content extends MivorioActivity 
       }
       
       // Display ad
-      AdBannerLoader.load(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdHelper.AdPlacement.CONTENT);
+      AdBannerLoader.load(this, findViewById(R.id.contentAdLayout), AdHelper.AdPlacement.CONTENT);
    }
 
    @Override
@@ -212,7 +211,7 @@ public class Photogallery_1596894938_6ade3f25c3_Content extends MivorioActivity 
    public final void refreshAds()
    {
       super.refreshAds();
-      AdBannerLoader.load(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdHelper.AdPlacement.CONTENT);
+      AdBannerLoader.load(this, findViewById(R.id.contentAdLayout), AdHelper.AdPlacement.CONTENT);
    }
 
    /**
