@@ -35,17 +35,8 @@ public abstract class DashboardActivity extends MivorioRecyclerActivity {
             String[] classes = getActivityClasses();
             String activityName = getClass().getName();
             String packagePrefix = getPackageName() + ".";
-            int length = classes.length;
-            int i = 0;
-            while (true) {
-                if (i >= length) {
-                    break;
-                }
-                String c = classes[i];
-                String className = packagePrefix + c;
-                if (!activityName.equals(className)) {
-                    i++;
-                } else {
+            for (int i = 0; i < classes.length; i++) {
+                if (activityName.equals(packagePrefix + classes[i])) {
                     index = i;
                     break;
                 }
